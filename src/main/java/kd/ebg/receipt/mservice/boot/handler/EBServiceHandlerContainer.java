@@ -70,7 +70,7 @@ public class EBServiceHandlerContainer {
             File userFile = FileCommonUtils.getFileByPath(configFile);
             if (userFile.exists() && userFile.isFile()) {
                 try {
-                    URL url = Resources.getResource(configFile);
+                    URL url = userFile.toURI().toURL();
                     String content = Resources.toString(url, charset);
                     loadFromConfig(content);
                 } catch (Exception e) {

@@ -1,10 +1,13 @@
 package kd.ebg.receipt.mservice.boot.handler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import kd.ebg.egf.common.entity.base.EBRequest;
 import kd.ebg.egf.common.entity.base.EBRequestHeader;
@@ -14,6 +17,7 @@ import kd.ebg.egf.common.framework.bank.info.EBBankResponse;
 import kd.ebg.receipt.bank.sample.SampleServiceMethod;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class EBServiceHandlerContainerTest {
     @BeforeAll
@@ -45,6 +49,16 @@ class EBServiceHandlerContainerTest {
         assertEquals(EBResponse.class, download.getResponseClass());
         // its class does not exist, so it is skipped while the entry after it loads
         assertNull(EBServiceHandlerContainer.getHandler("missingReceipt"));
+    }
+
+    @Test
+    void initReadsExternalFileOutsideClassPath(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("handlerOnDisk.json");
+        Files.write(file, ("{\"diskReceipt\":{\"methodClass\":\"" + SampleServiceMethod.class.getName()
+                + "\",\"requestClass\":\"" + BankRequest.class.getName()
+                + "\",\"responseClass\":\"" + EBBankResponse.class.getName() + "\"}}").getBytes(StandardCharsets.UTF_8));
+        EBServiceHandlerContainer.init(file.toString(), StandardCharsets.UTF_8);
+        assertNotNull(EBServiceHandlerContainer.getHandler("diskReceipt"));
     }
 
     @Test
